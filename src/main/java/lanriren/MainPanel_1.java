@@ -24,7 +24,7 @@ import javax.swing.JSlider;
 import javax.swing.JToggleButton;
 import javax.swing.border.TitledBorder;
 
-import mjh.evt.MDieselMotor;
+import mjh.evt.MDieselMotor02;
 import mjh.util.MVerticalSliderPanel;
 import mjh.util.text.MTextPanel;
 import mjh.utilities.MTimer;
@@ -41,9 +41,9 @@ public class MainPanel_1 extends JPanel implements ActionListener
 {
     // <editor-fold defaultstate="collapsed" desc=" Declaration ">
     private Container container;
-    private mjh.evt.EVT evt;
-    private mjh.evt.MBus bus;
-    private MDieselMotor dieselmotor;
+    private mjh.evt.EVT02 evt;
+    private mjh.evt.MBus02 bus;
+    private MDieselMotor02 dieselmotor;
     private double maxPower = 110e3;
     private mjh.evt.StuksgewijsLineair vermogentoerenkromme;
     private boolean simulationEnabled = true;
@@ -70,14 +70,14 @@ public class MainPanel_1 extends JPanel implements ActionListener
     private java.util.Hashtable quantities;
     // </editor-fold>
 
-    public MainPanel_1()
+    public MainPanel_1() throws Exception
     {
         container = this;
         quantities = new java.util.Hashtable();
         timer = new MTimer(delay, new TimerListener());
-        dieselmotor = new MDieselMotor("dieselmotor", null);
-        evt = new mjh.evt.EVT("EVT");
-        bus = new mjh.evt.MBus();
+        dieselmotor = new MDieselMotor02(null);
+        evt = new mjh.evt.EVT02();
+        bus = new mjh.evt.MBus02();
         bus.setDefaultQuantities();
         bus.set("n_tr", 11.79);
         bus.set("mass", 12000 - 500);
@@ -137,6 +137,8 @@ public class MainPanel_1 extends JPanel implements ActionListener
 
         public void actionPerformed(java.awt.event.ActionEvent ae)
         {
+            try
+            {
             // deltaT is the time since the previous tick, as kept by the timer.
             double timeOld = timer.getTimeOld();
             double deltaT = timer.getTime() - timeOld;
@@ -152,6 +154,11 @@ public class MainPanel_1 extends JPanel implements ActionListener
             }
             bus.setSpeed(vNew);
             computations();
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }// </editor-fold>
 
@@ -161,6 +168,8 @@ public class MainPanel_1 extends JPanel implements ActionListener
 
         public void stateChanged(javax.swing.event.ChangeEvent ce)
         {
+            try
+            {
             if(remPanel.getSlider().equals((javax.swing.JSlider) ce.getSource()))
             {
                 // The brake slider runs 0..100 %, which becomes a fraction 0..1.
@@ -220,6 +229,11 @@ public class MainPanel_1 extends JPanel implements ActionListener
                 bus.setSlope(hellingPanel.getValue() / 100.);
             }
             computations();
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }// </editor-fold>
 
@@ -229,6 +243,8 @@ public class MainPanel_1 extends JPanel implements ActionListener
 
         public void itemStateChanged(ItemEvent ie)
         {
+            try
+            {
             // alleen wisselen bij stilstand, getrapte rem en zonder gas
             if(bus.d("F_b") > 0.1 & bus.d("v") < 0.1 & dieselmotor.d("gaspedaalstand") < 0.01)
             {
@@ -289,6 +305,11 @@ public class MainPanel_1 extends JPanel implements ActionListener
                 n.repaint();
                 d.repaint();
             }
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }// </editor-fold>
 
@@ -300,6 +321,8 @@ public class MainPanel_1 extends JPanel implements ActionListener
 
         public void actionPerformed(ActionEvent ae)
         {
+            try
+            {
             // The parking brake engages only below 0.5 m/s, and only if it is not already on.
             // Engaging it also stops the engine.
             if((Math.abs(bus.d("v")) < 0.5) & !halteremEnabled)
@@ -309,6 +332,11 @@ public class MainPanel_1 extends JPanel implements ActionListener
                 dieselmotor.stop();
                 computations();
             }
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }// </editor-fold>
 
@@ -317,6 +345,8 @@ public class MainPanel_1 extends JPanel implements ActionListener
     {
         public void itemStateChanged(ItemEvent ie)
         {
+            try
+            {
             // With the simulation on, the timer drives the speed and the manual speed slider is
             // hidden. Turning it off stops the timer and shows the slider at the current speed.
             if(ie.getStateChange() == java.awt.event.ItemEvent.SELECTED)
@@ -332,10 +362,15 @@ public class MainPanel_1 extends JPanel implements ActionListener
                 snelheidPanel.set(bus.d("v") * 3.6);
                 snelheidPanel.setVisible(true);
             }
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }// </editor-fold>
 
-    private void computations()
+    private void computations() throws Exception
     {
         boolean motorDraait = dieselmotor.d("n") > 1e-4;
         // This is the raw slider value in -250..1000, compared with the -125 start mark. gas below
@@ -417,7 +452,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
         drawImage();
     }
 
-    public void drawImage()
+    public void drawImage() throws Exception
     {
         Graphics2D g2D = image.getGraphics2D();
         g2D.drawImage(dieselmotor.getImage(), 0, 0, this);

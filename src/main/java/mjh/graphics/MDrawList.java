@@ -24,7 +24,9 @@ public class MDrawList extends MDrawObject{
 
 	 
 	@Override
-	public void drawForTransformSuspended(Graphics2D g2d){}
+	public void drawForTransformSuspended(Graphics2D g2d){
+		draw(g2d, colors, keys, x, y, deltaY);
+	}
 	  
 	
 	@Override

@@ -101,7 +101,7 @@ public abstract class MDrawObject implements MDraw{
    * Draw the object on a bufferedImage.
    * @param mBufferedImage bufferedImage to draw on.
    */
-  public void draw(MBufferedImage mBufferedImage) {
+  public void draw(MImage mBufferedImage) {
     // Follows the same colour rules as draw(Graphics2D).
     draw(mBufferedImage.getGraphics2D());
   }
