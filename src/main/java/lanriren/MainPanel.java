@@ -77,7 +77,7 @@ public class MainPanel extends JPanel implements ActionListener {
 			bus.setDefaultQuantities();
 			// modifications to bus
 			bus.set( "n_tr", 11.79 );
-			bus.set( "mass", 11500 );
+			bus.set( "mass", 11500.0 );
 			bus.set( "f_r", 0.0055 );
 			bus.set( "alpha_lucht", 2.77 );
 			// power - engine speed curve
@@ -167,7 +167,7 @@ public class MainPanel extends JPanel implements ActionListener {
 					// 0 to 100 %, e.g. 500 shows "50 %" and sets 0.5.
 					if ( acceleratorPedalPosition < 0 ) {
 						gasLabel.setText( Integer.toString( 0 ) + " %" );
-						dieselmotor.set( "gaspedaalstand", 0 );
+						dieselmotor.set( "gaspedaalstand", 0.0 );
 					} else {
 						gasLabel.setText( Integer.toString( acceleratorPedalPosition / 10 ) + " %" );
 						dieselmotor.set( "gaspedaalstand", acceleratorPedalPosition / 1000.0 );
@@ -216,10 +216,11 @@ public class MainPanel extends JPanel implements ActionListener {
 	//=== direction
 	private class DirectionListener implements ItemListener {
 		/**
-		 * Fires for both the deselected and the newly selected button, so it runs twice per
-		 * switch; it reads isSelected rather than the event.
+		 * Acts only on the SELECTED event of the newly selected button, so it runs once per
+		 * switch; it reads isSelected to find that button.
 		 */
 		public void itemStateChanged( ItemEvent e ) {
+			if ( e.getStateChange() != ItemEvent.SELECTED ) return;
 			try {
 				// A gear change is accepted only while braking (F_b > 0.1), nearly stopped (v <
 				// 0.1) and with gas under 0.01; otherwise the buttons are set back to match

@@ -80,7 +80,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
         bus = new mjh.evt.MBus02();
         bus.setDefaultQuantities();
         bus.set("n_tr", 11.79);
-        bus.set("mass", 12000 - 500);
+        bus.set("mass", 12000. - 500);
         bus.set("f_r", 0.0055);
         bus.set("alpha_lucht", 2.77);
         // The curve starts at zero power at the engine's n_stat. Its power points must rise for
@@ -184,7 +184,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
                 if(gasTemp < 0)
                 {
                     gasLabel.setText(Integer.toString(0) + " %");
-                    dieselmotor.set("gaspedaalstand", 0);
+                    dieselmotor.set("gaspedaalstand", 0.);
                 }
                 else
                 {
@@ -243,6 +243,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
 
         public void itemStateChanged(ItemEvent ie)
         {
+            if(ie.getStateChange() != ItemEvent.SELECTED) return;
             try
             {
             // alleen wisselen bij stilstand, getrapte rem en zonder gas
