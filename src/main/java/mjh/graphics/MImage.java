@@ -112,7 +112,8 @@ public class MImage extends BufferedImage {
 		// clear image with background color
 		
 		g2D.setPaint((Color)properties.get("background color"));
-		// This fill runs before this call applies the stored transform.
+		// The fill is in device space, whatever transform the last redraw left.
+		g2D.setTransform(new AffineTransform());
 		g2D.fillRect(0, 0, getWidth(), getHeight());
 		
 		// set color and transform

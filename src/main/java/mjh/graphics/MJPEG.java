@@ -15,13 +15,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import mjh.util.MExtensionFilter;
 
 /**
- * Static JPEG helpers built on the com.sun.image.codec.jpeg codec. Every IOException prints a
- * message and ends the JVM with System.exit(0), so callers never receive a failure and the exit
- * status is 0.
+ * Static JPEG helpers built on the com.sun.image.codec.jpeg codec. Loading and saving to a file
+ * hand an IOException to the caller; chooseFileAndSaveAsJPEG shows it in a message dialog.
  */
 public class MJPEG {
 
@@ -36,28 +36,24 @@ public class MJPEG {
 	 * Static access
 	 */
 	
-	public static BufferedImage loadJPEG(File file) {
+	public static BufferedImage loadJPEG(File file) throws IOException {
 		
 		BufferedImage image = null;
 		
-		try {
+		try (FileInputStream in = new FileInputStream(file)) {
 			
 			JPEGImageDecoder decoder =
-				JPEGCodec.createJPEGDecoder(
-						new FileInputStream(file));
+				JPEGCodec.createJPEGDecoder(in);
 			
 			image = decoder.decodeAsBufferedImage();
 			
-		} catch (IOException e) {
-			System.out.println("het gaat fout bij het inlezen!");
-			System.exit(0);
 		} // try
 		
 		return image;
 		
 	} // method loadJPEG
 
-	public static BufferedImage loadJPEG(byte[] data) {
+	public static BufferedImage loadJPEG(byte[] data) throws IOException {
 		
 		BufferedImage image = null;
 		
@@ -65,29 +61,24 @@ public class MJPEG {
 			JPEGCodec.createJPEGDecoder(
 					new ByteArrayInputStream(data));
 		
-		try {image = decoder.decodeAsBufferedImage();
-		} catch (IOException e) {
-			System.out.println("het gaat fout bij loadJPEG(byte[] data)!");
-			System.exit(0);
-		} // try
+		image = decoder.decodeAsBufferedImage();
 		
 		return image;
 		
 	} // method loadJPEG
 
-	public static void saveAsJPEG(BufferedImage image, String fileName) {
+	public static void saveAsJPEG(BufferedImage image, String fileName) throws IOException {
 		
 		saveAsJPEG(image, new File(fileName));
 		
 	} // method saveAsJPEG
 	
-	public static void saveAsJPEG(BufferedImage image, File file) {
+	public static void saveAsJPEG(BufferedImage image, File file) throws IOException {
 		
-		try {
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			
 			JPEGImageEncoder encoder =
-				JPEGCodec.createJPEGEncoder(
-						new FileOutputStream(file));
+				JPEGCodec.createJPEGEncoder(out);
 			JPEGEncodeParam param =
 				encoder.getDefaultJPEGEncodeParam(image);
 			// Quality 1.0 is the top of the 0..1 scale; false leaves baseline unforced.
@@ -95,9 +86,6 @@ public class MJPEG {
 			encoder.setJPEGEncodeParam(param);
 			encoder.encode(image);
 			
-		} catch (IOException e) {
-			System.out.println("het gaat fout in saveAsJPEG!");
-			System.exit(0);
 		} // try
 		
 	} // method saveAsJPEG
@@ -138,17 +126,21 @@ public class MJPEG {
 			new JFileChooser(defaultDirectoryName);
 		chooseFileSave.setFileFilter(
 				new MExtensionFilter("(*.jpg)", ".jpg"));
-		// The last three characters are replaced by "jpg", e.g. "plot.png" gives "plot.jpg" and
-		// "plot.jpeg" gives "plot.jjpg". Names shorter than three characters throw
-		// StringIndexOutOfBoundsException.
+		// The extension after the last '.' becomes ".jpg", e.g. "plot.jpeg" gives "plot.jpg"; a
+		// name without one gets ".jpg" added.
+		int dot = defaultFileName.lastIndexOf('.');
 		chooseFileSave.setSelectedFile(new File(
-				defaultFileName.substring(0, defaultFileName.length()-3)
-				+ "jpg"));
+				(dot < 0 ? defaultFileName : defaultFileName.substring(0, dot))
+				+ ".jpg"));
 		int statusFileSave =
 			chooseFileSave.showSaveDialog(component);
-		// Cancel or a dialog error saves nothing.
+		// Cancel or a dialog error saves nothing; a failed save is shown in a message dialog.
 		if (statusFileSave == JFileChooser.APPROVE_OPTION) {
-			saveAsJPEG(image, chooseFileSave.getSelectedFile());
+			try {saveAsJPEG(image, chooseFileSave.getSelectedFile());
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(component,
+						"het gaat fout in saveAsJPEG!\n" + e.getMessage());
+			} // try
 		} // if
 		
 	} // method chooseFileAndSaveAsJPEG

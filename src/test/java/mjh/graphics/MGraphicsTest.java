@@ -1,12 +1,20 @@
 package mjh.graphics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 
 import org.junit.Rule;
@@ -33,6 +41,21 @@ public class MGraphicsTest {
 		assertNear(Color.blue, image.getRGB(34, 15));
 	}
 
+	/** Whether this process still holds a descriptor open on the file (Linux /proc). */
+	private static boolean isOpen(File file) throws IOException {
+		Path path = file.toPath().toRealPath();
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors) {
+				try {
+					if (Files.readSymbolicLink(descriptor).equals(path)) return true;
+				} catch (IOException e) {
+					// the descriptor of the listing itself is gone by now
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void jpegSavedToFileAndBytesLoadsBack() throws Exception {
 		MImage image = new MImage(40, 30);
@@ -44,12 +67,33 @@ public class MGraphicsTest {
 
 		File file = new File(folder.getRoot(), "image.jpg");
 		MJPEG.saveAsJPEG(image, file.getPath());
+		assertFalse(isOpen(file));
 		assertRedAndBlue(MJPEG.loadJPEG(file));
 
 		byte[] data = MJPEG.saveAsJPEG(image);
 		assertEquals((byte)0xFF, data[0]);
 		assertEquals((byte)0xD8, data[1]);
 		assertRedAndBlue(MJPEG.loadJPEG(data));
+	}
+
+	@Test
+	public void jpegErrorsReachTheCaller() throws Exception {
+		File missing = new File(folder.getRoot(), "missing/image.jpg");
+		assertThrows(IOException.class, () -> MJPEG.saveAsJPEG(new MImage(40, 30), missing));
+		assertThrows(IOException.class, () -> MJPEG.loadJPEG(missing));
+		assertThrows(IOException.class, () -> MJPEG.loadJPEG("no jpeg".getBytes("UTF-8")));
+	}
+
+	@Test
+	public void aRedrawClearsTheWholeImageUnderAScalingTransform() {
+		MImage image = new MImage(40, 30, Color.white, Color.black, AffineTransform.getScaleInstance(0.5, 0.5));
+		Graphics2D g2D = image.getGraphics2D();
+		g2D.setPaint(Color.red);
+		g2D.fillRect(0, 0, 80, 60);
+
+		image.setBackgroundColor(Color.white);
+
+		assertNear(Color.white, image.getRGB(35, 25));
 	}
 
 	@Test
