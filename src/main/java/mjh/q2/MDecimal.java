@@ -50,6 +50,7 @@ public abstract class MDecimal extends MQ {
 		
 		// set undefined to blank
 		if (unit == null || unit.equals("")) unit = "";
+		if (symbol == null || symbol.equals("")) symbol = "";
 
 		String symbolicString;
 		if (symbol == "" && unit == "") { // neither symbol nor unit

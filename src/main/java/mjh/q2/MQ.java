@@ -59,10 +59,10 @@ public abstract class MQ extends MQElement {
 		if (fractionDigitsString == null) fractionDigits = -1;
 		else fractionDigits = Integer.parseInt(fractionDigitsString);
 		
-		// The first child must be a Text node. An empty element gives null and a
-		// NullPointerException.
+		// The first child must be a Text node. An empty element, as an empty value is saved, reads
+		// as empty text.
 		Text textNode = (Text)element.getFirstChild();
-		setFromElementText(textNode.getWholeText());
+		setFromElementText(textNode == null ? "" : textNode.getWholeText());
 		
 	} // method readFromDocument
 

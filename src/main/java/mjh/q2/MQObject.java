@@ -70,6 +70,9 @@ public class MQObject extends MQElement {
         for (MQ q : qHashMap.values()) {
             q.writeToDocument(element);
         }
+        for (MQObject object : objectHashMap.values()) {
+            object.writeToDocument(element);
+        }
         return element;
     }
 

@@ -43,6 +43,25 @@ public class MQObjectTest {
 	}
 
 	@Test
+	public void aSubObjectAnEmptyArrayAndAnEmptySymbolLoadBack() throws Exception {
+		MQObject outer = new MQObject("outer");
+		MBus02 bus = new MBus02();
+		bus.setDefaultQuantities();
+		bus.set("mass", 11500.0);
+		outer.add(bus);
+		outer.add(new MDoubleArray("punten", "", new double[0], "", -1, ""));
+		outer.add(new MDouble("lengte", "", 2.5, "m", 1));
+		File file = folder.newFile("outer.xml");
+		outer.createAndSaveDocument(file);
+
+		MQObject read = MQObject.createMQObjectFromFile(file);
+
+		assertEquals(11500.0, read.getObjectHashMap().get("busje").d("mass"), 0);
+		assertEquals(0, read.da("punten").length);
+		assertEquals("2.5 m", read.getMQ("lengte").getSymbolicString());
+	}
+
+	@Test
 	public void anElementWithoutNameIsRefused() throws Exception {
 		File file = folder.newFile("nameless.xml");
 		Files.write(file.toPath(), ("<object class=\"mjh.evt.MBus02\" name=\"busje\">"
