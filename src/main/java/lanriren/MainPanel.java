@@ -222,10 +222,10 @@ public class MainPanel extends JPanel implements ActionListener {
 		public void itemStateChanged( ItemEvent e ) {
 			if ( e.getStateChange() != ItemEvent.SELECTED ) return;
 			try {
-				// A gear change is accepted only while braking (F_b > 0.1), nearly stopped (v <
+				// A gear change is accepted only while braking (F_b > 0.1), nearly stopped (|v| <
 				// 0.1) and with gas under 0.01; otherwise the buttons are set back to match
 				// direction.
-				if (bus.d("F_b")>0.1 & bus.d("v")<0.1 & dieselmotor.d("gaspedaalstand") < 0.01 ) { // braking, standing still and no gas
+				if (bus.d("F_b")>0.1 & Math.abs( bus.d("v") )<0.1 & dieselmotor.d("gaspedaalstand") < 0.01 ) { // braking, standing still and no gas
 					if ( n.isSelected() ) {
 						direction = 0;
 					} else if ( d.isSelected() ) {

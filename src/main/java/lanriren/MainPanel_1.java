@@ -247,7 +247,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
             try
             {
             // alleen wisselen bij stilstand, getrapte rem en zonder gas
-            if(bus.d("F_b") > 0.1 & bus.d("v") < 0.1 & dieselmotor.d("gaspedaalstand") < 0.01)
+            if(bus.d("F_b") > 0.1 & Math.abs(bus.d("v")) < 0.1 & dieselmotor.d("gaspedaalstand") < 0.01)
             {
                 if(n.isSelected())
                 {
