@@ -158,10 +158,10 @@ public class MainPanel extends JPanel implements ActionListener {
 	private class SliderListener implements ChangeListener {
 		public void stateChanged( ChangeEvent e ) {
 			try {
-				if ( remPanel.getSlider().equals( (JSlider) e.getSource() ) ) { // brakepedal
+				if ( remPanel.getSlider().equals( e.getSource() ) ) { // brakepedal
 					// A brake setting of 50 % is passed as 0.5.
 					bus.setBrake( remPanel.getValue() / 100.0 );
-				} else if ( gasSlider.equals( (JSlider) e.getSource() ) ) { // acceleratorpedal
+				} else if ( gasSlider.equals( e.getSource() ) ) { // acceleratorpedal
 					int acceleratorPedalPosition = gasSlider.getValue();
 					// The range -250 to 0 is the start zone and sends zero gas; 0 to 1000 maps to
 					// 0 to 100 %, e.g. 500 shows "50 %" and sets 0.5.
@@ -197,12 +197,12 @@ public class MainPanel extends JPanel implements ActionListener {
 							Toolkit.getDefaultToolkit().beep();
 						}
 					}
-				} else if ( snelheidPanel.getSlider().equals( (JSlider) e.getSource() ) ) { // snelheid direct instelbaar
+				} else if ( snelheidPanel.getSlider().equals( e.getSource() ) ) { // snelheid direct instelbaar
 					// The slider is in km/h: 36 km/h gives 10 m/s. The slider is then written back
 					// from the bus so both show the same speed.
 					bus.setSpeed( snelheidPanel.getValue() / 3.6 ); // bus object takes speed in m/s
 					snelheidPanel.set( bus.d("v") * 3.6 );
-				} else if ( hellingPanel.getSlider().equals( (JSlider) e.getSource() ) ) { // helling direct instelbaar
+				} else if ( hellingPanel.getSlider().equals( e.getSource() ) ) { // helling direct instelbaar
 					// A 10 % slope is passed as 0.1.
 					bus.setSlope( hellingPanel.getValue() / 100.0 );
 				}

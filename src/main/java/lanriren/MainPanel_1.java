@@ -170,12 +170,12 @@ public class MainPanel_1 extends JPanel implements ActionListener
         {
             try
             {
-            if(remPanel.getSlider().equals((javax.swing.JSlider) ce.getSource()))
+            if(remPanel.getSlider().equals(ce.getSource()))
             {
                 // The brake slider runs 0..100 %, which becomes a fraction 0..1.
                 bus.setBrake(remPanel.getValue() / 100.);
             }
-            else if(gasSlider.equals((JSlider) ce.getSource()))
+            else if(gasSlider.equals(ce.getSource()))
             {
                 int gasTemp = gasSlider.getValue();
                 // Slider values below 0 are the start zone, and the pedal stays at 0 there. Above
@@ -216,14 +216,14 @@ public class MainPanel_1 extends JPanel implements ActionListener
                     }
                 }
             }
-            else if(snelheidPanel.getSlider().equals((JSlider) ce.getSource()))
+            else if(snelheidPanel.getSlider().equals(ce.getSource()))
             {
                 // The slider is in km/h and the bus uses m/s. The slider is then set back from the
                 // bus speed, so it shows the value the bus kept.
                 bus.setSpeed(snelheidPanel.getValue() / 3.6);
                 snelheidPanel.set(bus.d("v") * 3.6);
             }
-            else if(hellingPanel.getSlider().equals((JSlider) ce.getSource()))
+            else if(hellingPanel.getSlider().equals(ce.getSource()))
             {
                 // The slope in percent becomes a fraction, so 10 % gives 0.1.
                 bus.setSlope(hellingPanel.getValue() / 100.);

@@ -182,7 +182,7 @@ public class MBus02 extends MQObject {
 		// The first line shows v with the unit m/s; the second shows the stored v in its own
 		// display unit.
 		g2D.drawString(new MDouble("v", d("v"), "m/s", 1).getDisplayUnitString(), (float)x, (float)y);
-		g2D.drawString(((MDouble)getMQ("v")).getDisplayUnitString(), (float)x, (float)(y + deltaY));
+		g2D.drawString(getMQ("v").getDisplayUnitString(), (float)x, (float)(y + deltaY));
 		g2D.drawString(getMQ("F_d").getSymbolicString(), (float)x, (float)(y + 2*deltaY));
 		g2D.drawString(getMQ("F_l").getSymbolicString(), (float)x, (float)(y + 3*deltaY));
 		g2D.drawString(getMQ("a").getSymbolicString(), (float)x, (float)(y + 4*deltaY));

@@ -186,9 +186,9 @@ public Image getImage() throws Exception {
 }
 
 public void drawSystem(Graphics2D g2D, double x, double y, double deltaY) throws Exception {
-	g2D.drawString(((MDouble)getMQ("n")).getDisplayUnitString(), (float)x, (float)y);
-	g2D.drawString(((MDouble)getMQ("T")).getDisplayUnitString(), (float)x, (float)(y + deltaY));
-	g2D.drawString(((MDouble)getMQ("P")).getDisplayUnitString(), (float)x, (float)(y + 2*deltaY));
+	g2D.drawString(getMQ("n").getDisplayUnitString(), (float)x, (float)y);
+	g2D.drawString(getMQ("T").getDisplayUnitString(), (float)x, (float)(y + deltaY));
+	g2D.drawString(getMQ("P").getDisplayUnitString(), (float)x, (float)(y + 2*deltaY));
 }
 
 }
