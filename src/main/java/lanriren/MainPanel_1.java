@@ -34,7 +34,7 @@ import mjh.utilities.MU;
  * Deze klasse hoort tot de lanriren-applicatie.
  * Het is het centrale paneel.
  *
- * zie ook EVT, MBus, MDieselmotor
+ * zie ook EVT02, MBus02, MDieselMotor02
  */
 
 public class MainPanel_1 extends JPanel implements ActionListener
@@ -177,23 +177,23 @@ public class MainPanel_1 extends JPanel implements ActionListener
             }
             else if(gasSlider.equals(ce.getSource()))
             {
-                int gasTemp = gasSlider.getValue();
+                int acceleratorPedalPosition = gasSlider.getValue();
                 // Slider values below 0 are the start zone, and the pedal stays at 0 there. Above
                 // 0 the value is in tenths of a percent, so 500 shows "50 %" and sets the pedal to
                 // 0.5.
-                if(gasTemp < 0)
+                if(acceleratorPedalPosition < 0)
                 {
                     gasLabel.setText(Integer.toString(0) + " %");
                     dieselmotor.set("gaspedaalstand", 0.);
                 }
                 else
                 {
-                    gasLabel.setText(Integer.toString(gasTemp / 10) + " %");
-                    dieselmotor.set("gaspedaalstand", gasTemp / 1000.);
+                    gasLabel.setText(Integer.toString(acceleratorPedalPosition / 10) + " %");
+                    dieselmotor.set("gaspedaalstand", acceleratorPedalPosition / 1000.);
                 }
                 // Moving past -125 starts a stopped engine. With a direction chosen, it also
                 // releases the parking brake once.
-                if(gasTemp > -125) //gastoevoer en motorstart
+                if(acceleratorPedalPosition > -125) //gastoevoer en motorstart
                 {
                     if(dieselmotor.d("n") < 1e-4) //motor is gestopt
                     {
@@ -600,17 +600,17 @@ public class MainPanel_1 extends JPanel implements ActionListener
                     "helling", " %",
                     new SliderListener(), 0);
             hellingPanel.setPreferredSize(new Dimension(sliderWidth, sliderHeight));
-            JPanel p4 = new JPanel();
+            JPanel simulationButtonPanel = new JPanel();
             simulationButton = new JToggleButton("simulation", simulationEnabled);
             simulationButton.addItemListener(new SimulationListener());
-            p4.add(simulationButton, BorderLayout.SOUTH);
+            simulationButtonPanel.add(simulationButton, BorderLayout.SOUTH);
             simulationControlPanel = new JPanel();
             simulationControlPanel.setBorder(new TitledBorder("simulatiepaneel"));
 
             simulationControlPanel.setLayout(new BorderLayout());
             simulationControlPanel.add(snelheidPanel, BorderLayout.WEST);
             simulationControlPanel.add(hellingPanel, BorderLayout.EAST);
-            simulationControlPanel.add(p4, BorderLayout.SOUTH);
+            simulationControlPanel.add(simulationButtonPanel, BorderLayout.SOUTH);
             add(simulationControlPanel, BorderLayout.EAST);
         }
     }// </editor-fold>
