@@ -313,7 +313,6 @@ public class MainPanel extends JPanel implements ActionListener {
 		double gas = dieselmotor.d("gaspedaalstand");
 		double v_kantel = 4.3;
 		double p0 = 20000;
-		dieselmotor.d("n_stat");
 		// getX is given the requested power gas * maxPower, e.g. half gas gives 0.5 * 110000 =
 		// 55000.
 		double n_wens = vermogentoerenkromme.getX( gas * maxPower );

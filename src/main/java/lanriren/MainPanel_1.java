@@ -380,7 +380,6 @@ public class MainPanel_1 extends JPanel implements ActionListener
         double gas = dieselmotor.d("gaspedaalstand");
         double v_kantel = 4.3;
         double p0 = 20e3; // vermogenspiegel
-        double p = dieselmotor.d("n_stat");
         // gas scales maxPower, so full pedal asks the curve for the speed at 110e3 W, its last
         // point. maxPower should stay equal to that last PArray entry.
         double n_wens = vermogentoerenkromme.getX(gas * maxPower);
@@ -500,7 +499,6 @@ public class MainPanel_1 extends JPanel implements ActionListener
             // Instrument
             JPanel instrumentPanel = new JPanel();
             instrumentPanel.setLayout(new BorderLayout());
-            instruments:
             {
                 instrumentPanel.add(toerenteller, BorderLayout.WEST);
                 instrumentPanel.add(snelheidsmeter, BorderLayout.EAST);
