@@ -51,9 +51,9 @@ public class MMenuBar extends JMenuBar {
                                     Component panel) {
     JMenuItem help = new JMenuItem("Help");
     JTextArea textHelpArea = createJTextArea(text, getBackground());
-    // -1 is JOptionPane.PLAIN_MESSAGE, which shows no icon. The fixed 300x400 size gives the
-    // wrapping text area a width to wrap to.
-    helpDialog = createJDialog(textHelpArea, -1, 300,400, title, panel);
+    // PLAIN_MESSAGE shows no icon. The fixed 300x400 size gives the wrapping text area a width to
+    // wrap to.
+    helpDialog = createJDialog(textHelpArea, JOptionPane.PLAIN_MESSAGE, 300,400, title, panel);
     help.setMnemonic('H');
     // The dialog is built once; each click shows that same instance again.
     help.addActionListener(new java.awt.event.ActionListener() {
@@ -70,7 +70,7 @@ public class MMenuBar extends JMenuBar {
     JMenuItem about = new JMenuItem("About");
     // A plain String is shown split on its line breaks, with no wrapping, and the dialog is sized
     // to fit it.
-    aboutDialog = createJDialog(text, -1, title, panel);
+    aboutDialog = createJDialog(text, JOptionPane.PLAIN_MESSAGE, title, panel);
     about.setMnemonic('A');
     about.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {

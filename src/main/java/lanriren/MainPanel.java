@@ -180,7 +180,7 @@ public class MainPanel extends JPanel implements ActionListener {
 							Toolkit.getDefaultToolkit().beep();
 							Graphics2D g2D =  image.getGraphics2D();
 							g2D.drawImage( 
-								evt.getImage( dieselmotor, bus, new Color( 1.0f, 0.0f, 0.0f ) ), // flash
+								evt.getImage( dieselmotor, bus, Color.red ), // flash
 								wLeft, 0, container 
 							);
 							// paintImmediately draws the red frame at once; a plain repaint would

@@ -91,7 +91,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
         };
         double[] PArray =
         {
-            0, 25e3, 45e3, 90e3, 110e3
+            0, 25e3, 45e3, 90e3, maxPower
         };
         vermogentoerenkromme = new mjh.evt.StuksgewijsLineair(nArray, PArray);
         setLayout(new GridLayout(2, 1));
@@ -203,7 +203,7 @@ public class MainPanel_1 extends JPanel implements ActionListener
                         // request would only be handled after this listener returns, which is
                         // after the delay.
                         Graphics2D g2D = image.getGraphics2D();
-                        g2D.drawImage(evt.getImage(dieselmotor, bus, new Color(1f, 0f, 0f)), wLeft, 0, container);
+                        g2D.drawImage(evt.getImage(dieselmotor, bus, Color.red), wLeft, 0, container);
                         drawingPanel.paintImmediately(wLeft, 0, wCentre, hUpper);
                         MU.delay(1000);
                         Toolkit.getDefaultToolkit().beep();
@@ -380,8 +380,8 @@ public class MainPanel_1 extends JPanel implements ActionListener
         double gas = dieselmotor.d("gaspedaalstand");
         double v_kantel = 4.3;
         double p0 = 20e3; // vermogenspiegel
-        // gas scales maxPower, so full pedal asks the curve for the speed at 110e3 W, its last
-        // point. maxPower should stay equal to that last PArray entry.
+        // gas scales maxPower, the last PArray entry, so full pedal asks the curve for the speed at
+        // 110e3 W, its last point.
         double n_wens = vermogentoerenkromme.getX(gas * maxPower);
 
         if(direction == 0) // neutral
